@@ -1,0 +1,7 @@
+package channels;
+
+/**
+ * Where a method call's answer goes; its members are those of messaging.ResultSink.
+ */
+public interface CallResult {
+}

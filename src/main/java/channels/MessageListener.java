@@ -1,0 +1,8 @@
+package channels;
+
+import messaging.ReplySink;
+
+public interface MessageListener {
+
+    void onMessage(Object message, ReplySink reply);
+}

@@ -1,0 +1,6 @@
+package channels;
+
+public interface MethodCallListener {
+
+    void onMethodCall(IncomingCall call, CallResult result);
+}

@@ -1,0 +1,6 @@
+package channels;
+
+public interface ReplyListener {
+
+    void onReply(Object reply);
+}

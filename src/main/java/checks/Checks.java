@@ -1,0 +1,10 @@
+package checks;
+
+import java.util.Objects;
+
+public final class Checks {
+
+    public static boolean areEqual(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+}

@@ -1,0 +1,8 @@
+package components;
+
+import keys.SerializedKey;
+
+public interface InstanceFactory {
+
+    Object create(SerializedKey container);
+}

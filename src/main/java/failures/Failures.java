@@ -1,0 +1,10 @@
+package failures;
+
+import java.security.GeneralSecurityException;
+
+public final class Failures {
+
+    public static void raise(String message) throws GeneralSecurityException {
+        throw new GeneralSecurityException(message);
+    }
+}

@@ -1,0 +1,6 @@
+package messaging;
+
+public interface ReplySink {
+
+    void send(Object reply);
+}

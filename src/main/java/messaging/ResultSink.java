@@ -1,0 +1,10 @@
+package messaging;
+
+import channels.CallResult;
+
+public interface ResultSink extends CallResult {
+
+    void success(Object result);
+
+    void notImplemented();
+}

@@ -1,0 +1,8 @@
+package viewinsets;
+
+import android.view.View;
+
+public interface InsetsListener {
+
+    InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets);
+}

@@ -11,17 +11,16 @@ import macs.Variant;
 
 /**
  * Kind 2 builds AES-CMAC parameters from key size, tag size and variant. Kinds 1 (AES-CMAC) and 3
- * (HMAC) build a key from parameters, key bytes (a TaggedValue) and id requirement.
+ * (HMAC) build a key from parameters, key bytes (a TaggedValue) and id requirement. The kind
+ * documents the use; the build method called decides what is built.
  */
 public final class KeyBuilder {
 
-    public final int kind;
     public Object sizeOrParameters;
     public Object tagSizeOrKeyBytes;
     public Object variantOrIdRequirement;
 
     public KeyBuilder(int kind) {
-        this.kind = kind;
     }
 
     public void setKeySize(int keySize) throws InvalidAlgorithmParameterException {

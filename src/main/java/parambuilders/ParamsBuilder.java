@@ -12,17 +12,15 @@ import macs.Variant;
  */
 public final class ParamsBuilder {
 
-    public final int kind;
     public Integer keySize;
     public Integer tagSize;
     public HashType hashType;
     public Variant variant;
 
     /**
-     * The second argument is not used.
+     * The arguments are not used: there is one kind of HMAC parameters.
      */
     public ParamsBuilder(int kind, boolean ignored) {
-        this.kind = kind;
     }
 
     public HmacParams build() throws GeneralSecurityException {

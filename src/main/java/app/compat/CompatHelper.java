@@ -24,7 +24,7 @@ public abstract class CompatHelper {
     }
 
     public static void disableEditChoices(RemoteInput.Builder builder) {
-        builder.setEditChoicesBeforeSending(0);
+        builder.setEditChoicesBeforeSending(RemoteInput.EDIT_CHOICES_BEFORE_SENDING_DISABLED);
     }
 
     public static String getOpPackageName(Context context) {

@@ -41,7 +41,7 @@ public class CompatHelperTest {
 
         RemoteInput.Builder input = new RemoteInput.Builder("reply").setEditChoicesBeforeSending(RemoteInput.EDIT_CHOICES_BEFORE_SENDING_ENABLED);
         CompatHelper.disableEditChoices(input);
-        assertEquals(RemoteInput.EDIT_CHOICES_BEFORE_SENDING_AUTO, input.build().getEditChoicesBeforeSending());
+        assertEquals(RemoteInput.EDIT_CHOICES_BEFORE_SENDING_DISABLED, input.build().getEditChoicesBeforeSending());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 /**
  * What the AesCmacKey and HmacKey messages share: version, key value and params.
@@ -8,10 +8,10 @@ import com.google.crypto.tink.shaded.protobuf.h_2;
 public class MacKeyMessage {
 
     public final int version;
-    public final h_2 keyValue;
+    public final ByteString keyValue;
     public final MacParamsMessage params;
 
-    MacKeyMessage(int version, h_2 keyValue, MacParamsMessage params) {
+    MacKeyMessage(int version, ByteString keyValue, MacParamsMessage params) {
         this.version = version;
         this.keyValue = keyValue;
         this.params = params;
@@ -21,7 +21,7 @@ public class MacKeyMessage {
         return this.version;
     }
 
-    public h_2 keyValue() {
+    public ByteString keyValue() {
         return this.keyValue;
     }
 

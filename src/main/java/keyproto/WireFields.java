@@ -1,9 +1,8 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.b0_2;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.WireFormat;
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.WireFormat;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -17,7 +16,7 @@ final class WireFields {
 
     private final Map<Integer, Object> fields = new HashMap<>();
 
-    WireFields(byte[] bytes) throws b0_2 {
+    WireFields(byte[] bytes) throws InvalidProtocolBufferException {
         try {
             CodedInputStream input = CodedInputStream.newInstance(bytes);
             for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
@@ -31,7 +30,7 @@ final class WireFields {
                 }
             }
         } catch (IOException e) {
-            throw new b0_2(e.getMessage());
+            throw new InvalidProtocolBufferException(e.getMessage());
         }
     }
 

@@ -1,6 +1,6 @@
 package keys;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import keyproto.OutputPrefix;
 
@@ -11,11 +11,11 @@ import keyproto.OutputPrefix;
 public final class SerializedKey {
 
     public final String typeUrl;
-    public final h_2 value;
+    public final ByteString value;
     public final OutputPrefix outputPrefixType;
     public final Integer idRequirement;
 
-    public SerializedKey(String typeUrl, h_2 value, OutputPrefix outputPrefixType, Integer idRequirement) {
+    public SerializedKey(String typeUrl, ByteString value, OutputPrefix outputPrefixType, Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.value = value;
         this.outputPrefixType = outputPrefixType;

@@ -23,7 +23,7 @@ import checks.Checks;
 import collections.Lists;
 import collections.Maps;
 
-import com.google.crypto.tink.shaded.protobuf.b0_2;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.tradnora.tradnora_mobile.MainActivity;
 import com.yalantis.ucrop.UCropActivity;
@@ -173,8 +173,8 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                     break;
                 } else {
                     try {
-                        AesCmacKeyMessage keyProto = AesCmacKeyMessage.parse((com.google.crypto.tink.shaded.protobuf.h_2) serializedKey.value,
-                                com.google.crypto.tink.shaded.protobuf.n_2.a());
+                        AesCmacKeyMessage keyProto = AesCmacKeyMessage.parse(serializedKey.value,
+                                com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
                         // Only version 0 is accepted, and the check runs before any parameters are
                         // built.
                         if (keyProto.version() != 0) {
@@ -202,12 +202,12 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                         keyBuilder.tagSizeOrKeyBytes = null;
                         keyBuilder.variantOrIdRequirement = null;
                         keyBuilder.sizeOrParameters = parameters;
-                        byte[] keyBytes = keyProto.keyValue().m();
+                        byte[] keyBytes = keyProto.keyValue().toByteArray();
                         keyBuilder.tagSizeOrKeyBytes = new TaggedValue(6, ByteCopies.copyOf(keyBytes));
                         // The ID requirement is taken unchanged from the serialized key.
                         keyBuilder.variantOrIdRequirement = (Integer) serializedKey.idRequirement;
                         return keyBuilder.buildCmacKey();
-                    } catch (b0_2 | IllegalArgumentException ex) {
+                    } catch (InvalidProtocolBufferException | IllegalArgumentException ex) {
                         Failures.raise("Parsing AesCmacKey failed");
                     }
                 }
@@ -220,8 +220,8 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                     break;
                 } else {
                     try {
-                        HmacKeyMessage keyProto = HmacKeyMessage.parse((com.google.crypto.tink.shaded.protobuf.h_2) serializedKey.value,
-                                com.google.crypto.tink.shaded.protobuf.n_2.a());
+                        HmacKeyMessage keyProto = HmacKeyMessage.parse(serializedKey.value,
+                                com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
                         if (keyProto.version() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
@@ -241,10 +241,10 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                         keyBuilder.tagSizeOrKeyBytes = null;
                         keyBuilder.variantOrIdRequirement = null;
                         keyBuilder.sizeOrParameters = parameters;
-                        keyBuilder.tagSizeOrKeyBytes = new TaggedValue(6, ByteCopies.copyOf(keyProto.keyValue().m()));
+                        keyBuilder.tagSizeOrKeyBytes = new TaggedValue(6, ByteCopies.copyOf(keyProto.keyValue().toByteArray()));
                         keyBuilder.variantOrIdRequirement = (Integer) serializedKey.idRequirement;
                         return keyBuilder.buildHmacKey();
-                    } catch (b0_2 | IllegalArgumentException ex) {
+                    } catch (InvalidProtocolBufferException | IllegalArgumentException ex) {
                         Failures.raise("Parsing HmacKey failed");
                     }
                 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.protobuf.CodedOutputStream;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
 import crypto.CryptoKey;
 
@@ -52,7 +52,7 @@ public class KeyParsingTest {
     }
 
     private static CryptoKey parse(int kIn, String url, byte[] bytes, OutputPrefix prefix, Integer id) throws GeneralSecurityException {
-        return new DispatchHandler(kIn).parseKey(new SerializedKey(url, new h_2(bytes), prefix, id));
+        return new DispatchHandler(kIn).parseKey(new SerializedKey(url, ByteString.copyFrom(bytes), prefix, id));
     }
 
     private static CryptoKey cmac(int version, int keySize, int tagSize, OutputPrefix prefix, Integer id) throws Exception {

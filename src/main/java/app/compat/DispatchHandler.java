@@ -74,21 +74,21 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One class serves several listener roles, and kIn picks the branch inside each method. Any code a
+ * One class serves several listener roles, and kind picks the branch inside each method. Any code a
  * method does not name falls to that method's default branch.
  */
 public final class DispatchHandler implements KeyParseFunction, InstanceFactory, MessageListener, InsetsListener, ReplyListener, MethodCallListener {
 
     // Selects which behaviour the shared interface methods run.
-    public final int kIn;
+    public final int kind;
     
-    public DispatchHandler(int k) { this.kIn = k; }
+    public DispatchHandler(int kind) { this.kind = kind; }
 
     /**
      * The second argument is discarded, so this behaves like the single-argument constructor.
      */
-    public DispatchHandler(int k, Object ignored) {
-        this.kIn = k;
+    public DispatchHandler(int kind, Object ignored) {
+        this.kind = kind;
     }
 
     public static void preventInstantiation() {
@@ -163,8 +163,8 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
 
     @Override // KeyParseFunction
     public CryptoKey parseKey(SerializedKey serializedKey) throws GeneralSecurityException {
-        // kIn 5 parses AES-CMAC keys. Every other value parses HMAC keys.
-        switch (this.kIn) {
+        // kind 5 parses AES-CMAC keys. Every other value parses HMAC keys.
+        switch (this.kind) {
             case 5:
                 // The type URL must match exactly. fail throws, so the break after it is never
                 // reached.
@@ -268,8 +268,8 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
         // The first list element is the only argument used. Exactly one response is sent per
         // message, whether the call succeeds or fails.
         List response;
-        switch (this.kIn) {
-            // kIn 26 sends a Message, 27 encodes a Certificate, and any other value hides a
+        switch (this.kind) {
+            // kind 26 sends a Message, 27 encodes a Certificate, and any other value hides a
             // WebView custom view.
             case 26: {
                 Message target = (Message) ((List) message).get(0);

@@ -36,8 +36,8 @@ public class DispatchHandlerRolesTest {
 
     private final List<Object> replies = new ArrayList<>();
 
-    private List reply(int kIn, Object argument) {
-        new DispatchHandler(kIn).onMessage(Collections.singletonList(argument), replies::add);
+    private List reply(int kind, Object argument) {
+        new DispatchHandler(kind).onMessage(Collections.singletonList(argument), replies::add);
         assertEquals(1, replies.size());
         return (List) replies.remove(0);
     }

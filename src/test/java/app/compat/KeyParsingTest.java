@@ -51,8 +51,8 @@ public class KeyParsingTest {
         return "0123456789abcdefghijklmnopqrstuv".substring(0, size).getBytes();
     }
 
-    private static CryptoKey parse(int kIn, String url, byte[] bytes, OutputPrefix prefix, Integer id) throws GeneralSecurityException {
-        return new DispatchHandler(kIn).parseKey(new SerializedKey(url, ByteString.copyFrom(bytes), prefix, id));
+    private static CryptoKey parse(int kind, String url, byte[] bytes, OutputPrefix prefix, Integer id) throws GeneralSecurityException {
+        return new DispatchHandler(kind).parseKey(new SerializedKey(url, ByteString.copyFrom(bytes), prefix, id));
     }
 
     private static CryptoKey cmac(int version, int keySize, int tagSize, OutputPrefix prefix, Integer id) throws Exception {

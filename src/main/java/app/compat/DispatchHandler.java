@@ -40,7 +40,6 @@ import keybuilders.KeyBuilder;
 
 import keyproto.AesCmacKeyMessage;
 import keyproto.HmacKeyMessage;
-import keyproto.OutputPrefix;
 
 import keys.KeyParseFunction;
 import keys.SerializedKey;
@@ -127,11 +126,11 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
     }
 
     public static void failWithTwoValues(Object first, Object second, String prefix) {
-        throw new IllegalArgumentException((prefix + first + second).toString());
+        throw new IllegalArgumentException(prefix + first + second);
     }
 
     public static void failWithState(Object value, String prefix) {
-        throw new IllegalStateException((prefix + value).toString());
+        throw new IllegalStateException(prefix + value);
     }
 
     /**
@@ -168,7 +167,7 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
             case 5:
                 // The type URL must match exactly. fail throws, so the break after it is never
                 // reached.
-                if (!((String) serializedKey.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+                if (!serializedKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
                     fail("Wrong type URL in call to AesCmacParameters.parseParameters");
                     break;
                 } else {
@@ -196,7 +195,7 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                             throw new GeneralSecurityException(Concat.withInt("Invalid tag size for AesCmacParameters: ", tagSize));
                         }
                         paramsBuilder.tagSizeOrKeyBytes = tagSize;
-                        paramsBuilder.variantOrIdRequirement = CmacVariants.fromOutputPrefix((OutputPrefix) serializedKey.outputPrefixType);
+                        paramsBuilder.variantOrIdRequirement = CmacVariants.fromOutputPrefix(serializedKey.outputPrefixType);
                         CmacParams parameters = paramsBuilder.buildParameters();
                         KeyBuilder keyBuilder = new KeyBuilder(1);
                         keyBuilder.tagSizeOrKeyBytes = null;
@@ -205,7 +204,7 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                         byte[] keyBytes = keyProto.keyValue().toByteArray();
                         keyBuilder.tagSizeOrKeyBytes = new TaggedValue(6, ByteCopies.copyOf(keyBytes));
                         // The ID requirement is taken unchanged from the serialized key.
-                        keyBuilder.variantOrIdRequirement = (Integer) serializedKey.idRequirement;
+                        keyBuilder.variantOrIdRequirement = serializedKey.idRequirement;
                         return keyBuilder.buildCmacKey();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException ex) {
                         Failures.raise("Parsing AesCmacKey failed");
@@ -215,7 +214,7 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
             default:
                 // This uses the same type URL and version rules as the CMAC branch, but with the
                 // HMAC type URL.
-                if (!((String) serializedKey.typeUrl).equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+                if (!serializedKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                     fail("Wrong type URL in call to HmacProtoSerialization.parseKey");
                     break;
                 } else {
@@ -235,14 +234,14 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                         // The hash type and variant come from the proto enums and the output
                         // prefix type, not from the defaults set above.
                         paramsBuilder.hashType = HmacConversions.toHashType(keyProto.params().hashType());
-                        paramsBuilder.variant = HmacConversions.toVariant((OutputPrefix) serializedKey.outputPrefixType);
+                        paramsBuilder.variant = HmacConversions.toVariant(serializedKey.outputPrefixType);
                         HmacParams parameters = paramsBuilder.build();
                         KeyBuilder keyBuilder = new KeyBuilder(3);
                         keyBuilder.tagSizeOrKeyBytes = null;
                         keyBuilder.variantOrIdRequirement = null;
                         keyBuilder.sizeOrParameters = parameters;
                         keyBuilder.tagSizeOrKeyBytes = new TaggedValue(6, ByteCopies.copyOf(keyProto.keyValue().toByteArray()));
-                        keyBuilder.variantOrIdRequirement = (Integer) serializedKey.idRequirement;
+                        keyBuilder.variantOrIdRequirement = serializedKey.idRequirement;
                         return keyBuilder.buildHmacKey();
                     } catch (InvalidProtocolBufferException | IllegalArgumentException ex) {
                         Failures.raise("Parsing HmacKey failed");
@@ -389,7 +388,7 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
             // For example, ["test_keys", "emulator"] makes elevated true, while ["emulator"]
             // alone, or an empty list, leaves it false.
             for (int index = 0; index < signals.size(); index++) {
-                if (!Checks.areEqual((String) signals.get(index), "emulator")) {
+                if (!Checks.areEqual(signals.get(index), "emulator")) {
                     elevated = true;
                     break;
                 }

@@ -25,7 +25,6 @@ import collections.Maps;
 
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.tradnora.tradnora_mobile.MainActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import components.InstanceFactory;
@@ -201,8 +200,7 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                         keyBuilder.tagSizeOrKeyBytes = null;
                         keyBuilder.variantOrIdRequirement = null;
                         keyBuilder.sizeOrParameters = parameters;
-                        byte[] keyBytes = keyProto.keyValue().toByteArray();
-                        keyBuilder.tagSizeOrKeyBytes = new TaggedValue(6, ByteCopies.copyOf(keyBytes));
+                        keyBuilder.tagSizeOrKeyBytes = new TaggedValue(6, ByteCopies.copyOf(keyProto.keyValue().toByteArray()));
                         // The ID requirement is taken unchanged from the serialized key.
                         keyBuilder.variantOrIdRequirement = serializedKey.idRequirement;
                         return keyBuilder.buildCmacKey();
@@ -341,7 +339,6 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
     // Reports device integrity signals; "elevated" is set when any signal other than "emulator" was found.
     @Override // MethodCallListener
     public void onMethodCall(IncomingCall call, CallResult result) {
-        int initMarker = MainActivity.initMarker;
         // Only the method name "assess" is handled. Every other name is answered with
         // notImplemented.
         if (call.method.equals("assess")) {
@@ -369,18 +366,15 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                     break;
                 }
             }
-            String fingerprint = Build.FINGERPRINT;
             // The emulator checks are chained with else, so "emulator" appears at most once, even
             // when the fingerprint, model and manufacturer all match.
-            if (TextMatch.contains(fingerprint, "generic", true)) {
+            if (TextMatch.contains(Build.FINGERPRINT, "generic", true)) {
                 signals.add("emulator");
             } else {
-                String model = Build.MODEL;
-                if (TextMatch.contains(model, "Emulator", true)) {
+                if (TextMatch.contains(Build.MODEL, "Emulator", true)) {
                     signals.add("emulator");
                 } else {
-                    String manufacturer = Build.MANUFACTURER;
-                    if (TextMatch.contains(manufacturer, "Genymotion", true)) {
+                    if (TextMatch.contains(Build.MANUFACTURER, "Genymotion", true)) {
                         signals.add("emulator");
                     }
                 }
@@ -393,15 +387,10 @@ public final class DispatchHandler implements KeyParseFunction, InstanceFactory,
                     break;
                 }
             }
-            Boolean elevatedValue = Boolean.valueOf(elevated);
-            Boolean emulatorValue = Boolean.valueOf(signals.contains("emulator"));
             // The signals list is returned in detection order: test_keys, su_binary, magisk,
             // emulator.
-            Pair[] entries = new Pair[3];
-            entries[0] = new Pair("elevated", elevatedValue);
-            entries[1] = new Pair("emulator", emulatorValue);
-            entries[2] = new Pair("signals", signals);
-            ((ResultSink) result).success(Maps.mapOf(entries));
+            ((ResultSink) result).success(Maps.mapOf(new Pair[]{new Pair("elevated", elevated), new Pair("emulator", signals.contains("emulator")),
+                    new Pair("signals", signals)}));
         } else {
             ((ResultSink) result).notImplemented();
         }

@@ -14,7 +14,6 @@ import io.flutter.FlutterEngine;
 public class MainActivity extends Activity {
 
     public static final String INTEGRITY_CHANNEL = "app.compat/integrity";
-    public static int initMarker;
 
     public FlutterEngine engine;
 

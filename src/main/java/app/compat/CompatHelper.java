@@ -40,7 +40,7 @@ public abstract class CompatHelper {
      * flag stays false and the call is skipped for the rest of the process.
      */
     public static void setSuppressLayout(ViewGroup viewGroup, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewGroup.suppressLayout(suppress);
         } else if (!CompatHelper.suppressLayoutSupported) {
         } else {

@@ -42,8 +42,7 @@ public abstract class CompatHelper {
     public static void setSuppressLayout(ViewGroup viewGroup, boolean suppress) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewGroup.suppressLayout(suppress);
-        } else if (!CompatHelper.suppressLayoutSupported) {
-        } else {
+        } else if (CompatHelper.suppressLayoutSupported) {
             try {
                 viewGroup.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
